@@ -1,0 +1,83 @@
+package com.pelvimex.mjolnir_armor.client;
+
+import com.pelvimex.mjolnir_armor.items.MjolnirArmorItem;
+import com.pelvimex.mjolnir_armor.items.MjolnirHelmetItem;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.model.GeoModel;
+
+/**
+ * Hides the bones of a GeckoLib player-skin model that worn Mjolnir armour
+ * pieces cover, and shrinks the head under a broken helmet.
+ */
+public final class DotfSkinHider {
+    private DotfSkinHider() {}
+
+    private static final String[] HEAD_SELF = {"Head"};
+    private static final String[] HEAD = {"HatLayer"};
+    private static final String[] BODY_SELF = {"Body"};
+    private static final String[] BODY_ARMS = {
+            "BodyLayer",
+            "RightArmClassic", "RightArmSlim", "RightArmLayer",
+            "LeftArmClassic", "LeftArmSlim", "LeftArmLayer"
+    };
+    private static final String[] LEGS = {
+            "RightLeg", "RightLegLayer",
+            "LeftLeg", "LeftLegLayer"
+    };
+
+    public static void hideSkin(Object geckoModel, Player player) {
+        // Models that are not GeckoLib models are left untouched.
+        if (!(geckoModel instanceof GeoModel<?> model)) return;
+        if (player.m_5833_()) return;
+
+        ItemStack helmet = player.m_6844_(EquipmentSlot.HEAD);
+        boolean hasHelmet = helmet.m_41720_() instanceof MjolnirHelmetItem;
+        // True only for a Mjolnir helmet that is broken. A broken helmet keeps the head visible
+        // but shrunk.
+        boolean hasIron = hasHelmet && MjolnirHelmetItem.isBroken(helmet);
+        if (hasHelmet && !hasIron) {
+            // Hide the head bone but keep its children; hide the hat layer.
+            hide(model, HEAD_SELF, false);
+            hide(model, HEAD, true);
+        }
+        // A broken helmet shrinks the head; otherwise a shrunk head is restored.
+        scaleHead(model, hasIron);
+
+        if (player.m_6844_(EquipmentSlot.CHEST).m_41720_() instanceof MjolnirArmorItem) {
+            // Hides the body bone but keeps its children. The layer and both classic and slim arm
+            // bones are hidden outright, so either arm type is covered.
+            hide(model, BODY_SELF, false);
+            hide(model, BODY_ARMS, true);
+        }
+        if (player.m_6844_(EquipmentSlot.LEGS).m_41720_() instanceof MjolnirArmorItem) {
+            hide(model, LEGS, true);
+        }
+    }
+
+    private static void scaleHead(GeoModel<?> model, boolean ironHead) {
+        GeoBone skull = model.getBone("Head").orElse(null);
+        if (skull == null) return;
+
+        if (ironHead) {
+            skull.updateScale(0.85f, 0.85f, 0.85f);
+        } else if (Math.abs(skull.getScaleX() - 0.85f) < 1e-4f) {
+            skull.updateScale(1f, 1f, 1f);
+        }
+    }
+
+    private static void hide(GeoModel<?> model, String[] bones, boolean withChildren) {
+        for (String name : bones) {
+            GeoBone bone = model.getBone(name).orElse(null);
+            // Bones absent from this model are skipped.
+            if (bone == null) continue;
+            bone.setHidden(true);
+            // The bone itself stays hidden while its children are made visible again.
+            if (!withChildren) bone.setChildrenHidden(false);
+        }
+    }
+}
