@@ -1,0 +1,16 @@
+// Stand-in for Blaze3D's Tesselator (host API, not the real one), written from the mod's calls.
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+    private static final Tesselator INSTANCE = new Tesselator();
+
+    private final BufferBuilder builder = new BufferBuilder();
+
+    public static Tesselator m_85913_() {
+        return INSTANCE;
+    }
+
+    public BufferBuilder m_85915_() {
+        return builder;
+    }
+}

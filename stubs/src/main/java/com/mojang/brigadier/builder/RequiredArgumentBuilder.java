@@ -1,0 +1,31 @@
+// Stand-in for Brigadier's RequiredArgumentBuilder (host API, not the real one), written from the mod's calls.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.tree.ArgumentCommandNode;
+
+/** Builds a node that reads a typed value and stores it under its name. */
+public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
+
+    private final String name;
+    private final ArgumentType<T> type;
+
+    protected RequiredArgumentBuilder(String name, ArgumentType<T> type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
+        return new RequiredArgumentBuilder<>(name, type);
+    }
+
+    @Override
+    public ArgumentCommandNode<S, T> build() {
+        return withChildren(new ArgumentCommandNode<>(name, type, getCommand(), getRequirement()));
+    }
+
+    @Override
+    protected RequiredArgumentBuilder<S, T> getThis() {
+        return this;
+    }
+}

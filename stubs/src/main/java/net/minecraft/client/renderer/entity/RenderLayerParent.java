@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's RenderLayerParent (host API, not the real one), written from the mod's calls.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.world.entity.Entity;
+
+public interface RenderLayerParent<T extends Entity, M extends EntityModel<T>> {
+    M m_7200_();
+}

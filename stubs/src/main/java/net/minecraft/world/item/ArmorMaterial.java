@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's ArmorMaterial (host API, not the real one), written from the mod's calls.
+package net.minecraft.world.item;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public interface ArmorMaterial {
+    /** Durability of a piece of that type. */
+    int m_266425_(ArmorItem.Type type);
+
+    /** Defense of a piece of that type. */
+    int m_7366_(ArmorItem.Type type);
+
+    int m_6646_();
+
+    SoundEvent m_7344_();
+
+    Ingredient m_6230_();
+
+    String m_6082_();
+
+    float m_6651_();
+
+    float m_6649_();
+}

@@ -1,0 +1,22 @@
+// Stand-in for Forge's ProjectileImpactEvent (host API, not the real one), written from the mod's calls.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.phys.HitResult;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+/** A projectile about to hit something; cancelling lets it fly on. */
+@Cancelable
+public class ProjectileImpactEvent extends EntityEvent {
+    private final HitResult ray;
+    private final Projectile projectile;
+
+    public ProjectileImpactEvent(Projectile projectile, HitResult ray) {
+        super(projectile);
+        this.ray = ray;
+        this.projectile = projectile;
+    }
+
+    public HitResult getRayTraceResult() { return ray; }
+    public Projectile getProjectile() { return projectile; }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Forge's RegistryObject (host API, not the real one), written from the mod's calls.
+package net.minecraftforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** Bound to its entry when its registry's RegisterEvent has run. */
+public final class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    private T value;
+
+    RegistryObject(ResourceLocation id) {
+        this.id = id;
+    }
+
+    void bind(T value) {
+        this.value = value;
+    }
+
+    public ResourceLocation getId() {
+        return id;
+    }
+
+    public boolean isPresent() {
+        return value != null;
+    }
+
+    @Override
+    public T get() {
+        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
+        return value;
+    }
+}
