@@ -18,6 +18,10 @@ public final class ItemProperties {
         return property;
     }
 
+    public static Map<ResourceLocation, ClampedItemPropertyFunction> getProperties(Item item) {
+        return PROPERTIES.getOrDefault(item, Map.of());
+    }
+
     public static ClampedItemPropertyFunction getProperty(Item item, ResourceLocation name) {
         return PROPERTIES.getOrDefault(item, Map.of()).get(name);
     }
