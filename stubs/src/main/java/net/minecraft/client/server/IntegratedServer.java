@@ -7,6 +7,8 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -15,8 +17,13 @@ public class IntegratedServer {
     private final ServerLevel level = new ServerLevel();
     private final ClientLevel clientLevel = new ClientLevel();
 
+    /** A new world: the client leaves any earlier one. */
     public IntegratedServer() {
-        Minecraft.m_91087_().f_91073_ = clientLevel;
+        Minecraft mc = Minecraft.m_91087_();
+        mc.f_91073_ = clientLevel;
+        mc.f_91074_ = null;
+        mc.f_91080_ = null;
+        mc.setServerPlayer(null);
     }
 
     public ServerLevel level() {
@@ -41,6 +48,23 @@ public class IntegratedServer {
             mc.setServerPlayer(player);
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    /**
+     * The player comes back as a new player: the old one is removed (its capabilities go invalid),
+     * the new one keeps the UUID and the PlayerPersisted data, and PlayerEvent.Clone is posted.
+     */
+    public ServerPlayer respawn(ServerPlayer old) {
+        ServerPlayer player = new ServerPlayer(level, old.getName());
+        player.setUUID(old.m_20148_());
+        player.setPermissionLevel(old.getPermissionLevel());
+        player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, old.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG).copy());
+        old.m_142687_(Entity.RemovalReason.KILLED);
+        level.removeEntity(old);
+        level.m_7967_(player);
+        if (Minecraft.m_91087_().getServerPlayer() == old) Minecraft.m_91087_().setServerPlayer(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
         return player;
     }
 
