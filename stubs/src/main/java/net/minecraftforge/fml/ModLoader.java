@@ -5,6 +5,9 @@ package net.minecraftforge.fml;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -20,6 +23,8 @@ import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.client.KeyMapping;
@@ -31,6 +36,8 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -56,6 +63,7 @@ public final class ModLoader {
     private final List<KeyMapping> keyMappings = new ArrayList<>();
     private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
+    private final List<String> resources = new ArrayList<>();
 
     private ModLoader() {}
 
@@ -102,6 +110,7 @@ public final class ModLoader {
         BuiltInRegistries.all().forEach((key, registry) -> {
             for (IEventBus bus : buses) bus.post(new RegisterEvent((net.minecraft.resources.ResourceKey) key, registry));
         });
+        loadData();
         Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
         buses.forEach(bus -> bus.post(new EntityAttributeCreationEvent(attributes)));
         attributes.forEach(DefaultAttributes::put);
@@ -128,6 +137,31 @@ public final class ModLoader {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
     }
 
+    /** The mods' data files the game reads at load: damage types. */
+    private void loadData() {
+        for (String name : resources) {
+            String[] path = name.split("/", 4);
+            if (path.length == 4 && path[0].equals("data") && path[2].equals("damage_type") && name.endsWith(".json")) {
+                JsonObject json = readJson(name);
+                BuiltInRegistries.DAMAGE_TYPE.register(new ResourceLocation(path[1], path[3].substring(0, path[3].length() - 5)),
+                        new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+            }
+        }
+    }
+
+    public List<String> getResources() {
+        return resources;
+    }
+
+    public static JsonObject readJson(String resource) {
+        try (InputStream in = ModLoader.class.getClassLoader().getResourceAsStream(resource)) {
+            if (in == null) throw new IllegalArgumentException("Missing resource " + resource);
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("Failed to read " + resource, e);
+        }
+    }
+
     private static Object construct(Class<?> c, FMLJavaModLoadingContext context) {
         try {
             try {
@@ -140,22 +174,19 @@ public final class ModLoader {
         }
     }
 
-    /** Every class beside a META-INF/mods.toml, in a directory or a jar. */
-    private static List<Class<?>> findModClasses() {
+    /** Every class beside a META-INF/mods.toml, in a directory or a jar; their other files go to resources. */
+    private List<Class<?>> findModClasses() {
         List<String> names = new ArrayList<>();
         try {
             Enumeration<URL> tomls = ModLoader.class.getClassLoader().getResources("META-INF/mods.toml");
             for (URL toml : Collections.list(tomls)) {
                 if (toml.getProtocol().equals("jar")) {
                     JarURLConnection jar = (JarURLConnection) toml.openConnection();
-                    for (JarEntry e : Collections.list(jar.getJarFile().entries())) {
-                        if (e.getName().endsWith(".class")) names.add(e.getName());
-                    }
+                    for (JarEntry e : Collections.list(jar.getJarFile().entries())) names.add(e.getName());
                 } else {
                     Path root = new File(toml.toURI()).toPath().getParent().getParent();
                     try (Stream<Path> files = Files.walk(root)) {
-                        files.filter(f -> f.toString().endsWith(".class"))
-                                .forEach(f -> names.add(root.relativize(f).toString().replace(File.separatorChar, '/')));
+                        files.filter(Files::isRegularFile).forEach(f -> names.add(root.relativize(f).toString().replace(File.separatorChar, '/')));
                     }
                 }
             }
@@ -164,6 +195,10 @@ public final class ModLoader {
         }
         List<Class<?>> classes = new ArrayList<>();
         for (String name : names) {
+            if (!name.endsWith(".class")) {
+                resources.add(name);
+                continue;
+            }
             try {
                 classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, ModLoader.class.getClassLoader()));
             } catch (ClassNotFoundException | LinkageError e) {
