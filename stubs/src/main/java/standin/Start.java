@@ -1,18 +1,26 @@
 // Stand-in example (not part of the host): plays the loader's part for the mods on the classpath,
-// then prints what they registered, per registry, and their creative tabs' entries in order.
+// then prints what they registered, per registry, and their creative tabs' entries in order. Given a
+// player's name, it then joins that player (permission level 4, as in a single-player world with
+// cheats) and runs each line of standard input as a command he typed, printing feedback and errors.
 package standin;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.TreeSet;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.inventory.MenuType;
@@ -59,5 +67,24 @@ public final class Start {
             if (DefaultAttributes.hasSupplier(type.getValue())) System.out.println("entity " + type.getKey() + " has its attributes");
         }
         for (KeyMapping key : loader.getKeyMappings()) System.out.println("key mapping " + key.getName());
+        if (args.length > 0) runCommands(loader, args[0]);
+    }
+
+    private static void runCommands(ModLoader loader, String name) {
+        IntegratedServer server = new IntegratedServer();
+        ServerPlayer player = server.join(name, 4);
+        CommandSourceStack source = server.commandSource(player, c -> System.out.println(c.getString()), c -> {});
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) {
+            String line = in.nextLine().trim();
+            if (line.isEmpty()) continue;
+            System.out.println("> " + line);
+            try {
+                loader.getCommands().execute(line.startsWith("/") ? line.substring(1) : line, source);
+            } catch (CommandSyntaxException e) {
+                System.out.println("error: " + e.getMessage());
+            }
+            server.tick();
+        }
     }
 }

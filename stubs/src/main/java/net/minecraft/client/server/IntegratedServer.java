@@ -5,6 +5,10 @@ package net.minecraft.client.server;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import java.util.function.Consumer;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -66,6 +70,11 @@ public class IntegratedServer {
         if (Minecraft.m_91087_().getServerPlayer() == old) Minecraft.m_91087_().setServerPlayer(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
         return player;
+    }
+
+    /** Where a player's typed commands run: feedback to output, operator broadcasts to broadcast. */
+    public CommandSourceStack commandSource(ServerPlayer player, Consumer<Component> output, Consumer<Component> broadcast) {
+        return new CommandSourceStack(player, level, player.m_20182_(), player.getPermissionLevel(), output, broadcast);
     }
 
     /** One tick: the server level, then the client (ClientTickEvent START, its level, END). */
