@@ -38,6 +38,8 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -64,6 +66,7 @@ public final class ModLoader {
     private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     private final List<String> resources = new ArrayList<>();
+    private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
 
     private ModLoader() {}
 
@@ -137,16 +140,29 @@ public final class ModLoader {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
     }
 
-    /** The mods' data files the game reads at load: damage types. */
+    /**
+     * The mods' data files the game reads at load: damage types into their registry, recipes through
+     * the serializer their type names.
+     */
     private void loadData() {
         for (String name : resources) {
             String[] path = name.split("/", 4);
-            if (path.length == 4 && path[0].equals("data") && path[2].equals("damage_type") && name.endsWith(".json")) {
+            if (path.length < 4 || !path[0].equals("data") || !name.endsWith(".json")) continue;
+            ResourceLocation id = new ResourceLocation(path[1], path[3].substring(0, path[3].length() - 5));
+            if (path[2].equals("damage_type")) {
                 JsonObject json = readJson(name);
-                BuiltInRegistries.DAMAGE_TYPE.register(new ResourceLocation(path[1], path[3].substring(0, path[3].length() - 5)),
-                        new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+                BuiltInRegistries.DAMAGE_TYPE.register(id, new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+            } else if (path[2].equals("recipes")) {
+                JsonObject json = readJson(name);
+                RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.getValue(new ResourceLocation(json.get("type").getAsString()));
+                if (serializer == null) throw new IllegalStateException("Unknown recipe type in " + name);
+                recipes.put(id, serializer.fromJson(id, json));
             }
         }
+    }
+
+    public Recipe<?> getRecipe(ResourceLocation id) {
+        return recipes.get(id);
     }
 
     public List<String> getResources() {
