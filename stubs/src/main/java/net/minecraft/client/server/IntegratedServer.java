@@ -12,6 +12,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -28,6 +30,7 @@ public class IntegratedServer {
         mc.f_91074_ = null;
         mc.f_91080_ = null;
         mc.setServerPlayer(null);
+        level.setClient(clientLevel);
     }
 
     public ServerLevel level() {
@@ -47,6 +50,7 @@ public class IntegratedServer {
         if (mc.f_91074_ == null) {
             LocalPlayer local = new LocalPlayer(clientLevel, name);
             local.setId(player.m_19879_());
+            local.setUUID(player.m_20148_());
             clientLevel.m_7967_(local);
             mc.f_91074_ = local;
             mc.setServerPlayer(player);
@@ -80,9 +84,29 @@ public class IntegratedServer {
     /** One tick: the server level, then the client (ClientTickEvent START, its level, END). */
     public void tick() {
         level.tick();
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
+        ServerPlayer player = Minecraft.m_91087_().getServerPlayer();
+        if (client != null && player != null) {
+            // The server's armor slots are shown to the client.
+            for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) {
+                ItemStack worn = player.m_6844_(slot);
+                ItemStack shown = client.m_6844_(slot);
+                if (!ItemStack.isSameItemSameTags(worn, shown) || worn.getCount() != shown.getCount()) client.m_8061_(slot, worn.m_41777_());
+            }
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         clientLevel.tick();
         clientLevel.setGameTime(level.m_46467_());
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        ServerPlayer served = Minecraft.m_91087_().getServerPlayer();
+        if (local != null && served != null) {
+            // The client's movement is applied to its player on the server.
+            served.m_146884_(local.m_20182_());
+            served.m_146922_(local.m_146908_());
+            served.m_146926_(local.m_146909_());
+            served.m_20256_(local.m_20184_());
+            served.f_19789_ = local.f_19789_;
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
