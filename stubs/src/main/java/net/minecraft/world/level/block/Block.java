@@ -83,7 +83,7 @@ public class Block extends BlockBehaviour implements ItemLike {
                                                      net.minecraft.world.level.block.entity.BlockEntity blockEntity) {
         ResourceLocation table = state.m_60734_().getLootTable();
         return table == null ? java.util.List.of()
-                : net.minecraft.world.level.storage.loot.LootTable.load(table).getRandomItems();
+                : net.minecraft.world.level.storage.loot.LootTable.load(table).getRandomItems((net.minecraft.server.level.ServerLevel) level);
     }
 
     /** What a middle click picks (Forge's hook): its own item. */

@@ -6,21 +6,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.loot.LootModifierManager;
 
 public class LootTable {
-    public static final LootTable EMPTY = new LootTable(null, new JsonObject());
-
     private final ResourceLocation id;
     private final JsonObject json;
 
@@ -29,11 +29,11 @@ public class LootTable {
         this.json = json;
     }
 
-    /** The table under that id, or the empty table when the data has none. */
+    /** The table under that id, empty when the data has none. */
     public static LootTable load(ResourceLocation id) {
         String path = "data/" + id.m_135827_() + "/loot_tables/" + id.m_135815_() + ".json";
         try (InputStream in = LootTable.class.getClassLoader().getResourceAsStream(path)) {
-            if (in == null) return EMPTY;
+            if (in == null) return new LootTable(id, new JsonObject());
             return new LootTable(id, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
         } catch (IOException e) {
             throw new IllegalStateException("Couldn't read loot table " + id, e);
@@ -44,11 +44,13 @@ public class LootTable {
         return id;
     }
 
-    /** Each pool's rolls, each taking the pool's first item entry and its set_count. */
-    public List<ItemStack> getRandomItems() {
-        List<ItemStack> out = new ArrayList<>();
-        if (!json.has("pools")) return out;
-        for (JsonElement p : json.getAsJsonArray("pools")) {
+    /**
+     * Each pool's rolls, each taking the pool's first item entry and its set_count; then the global
+     * loot modifiers, with a context that knows this table's id.
+     */
+    public List<ItemStack> getRandomItems(ServerLevel level) {
+        ObjectArrayList<ItemStack> out = new ObjectArrayList<>();
+        for (JsonElement p : json.has("pools") ? json.getAsJsonArray("pools") : new com.google.gson.JsonArray()) {
             JsonObject pool = p.getAsJsonObject();
             int rolls = pool.has("rolls") && pool.get("rolls").isJsonPrimitive() ? pool.get("rolls").getAsInt() : 1;
             for (int r = 0; r < rolls; r++) {
@@ -62,7 +64,7 @@ public class LootTable {
                 }
             }
         }
-        return out;
+        return LootModifierManager.INSTANCE.apply(out, new LootContext(level, id));
     }
 
     private static int countOf(JsonObject entry) {
