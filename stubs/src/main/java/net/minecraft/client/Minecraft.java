@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -71,6 +72,11 @@ public class Minecraft {
     /** Ticks passed since the last frame. */
     public float m_91297_() {
         return deltaFrameTime;
+    }
+
+    /** Whether the client draws the entity's outline. */
+    public boolean shouldEntityAppearGlowing(Entity entity) {
+        return entity.isCurrentlyGlowing();
     }
 
     public void setFrameTimes(float partialTick, float deltaTicks) {

@@ -66,6 +66,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private float xRot;
     private boolean onGround;
     private boolean shiftKeyDown;
+    private boolean glowing;
     private RemovalReason removalReason;
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
@@ -309,6 +310,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return distanceSqr < 64 * 64;
     }
 
+    public boolean isCurrentlyGlowing() { return glowing; }
+    public void setGlowingTag(boolean glowing) { this.glowing = glowing; }
+
     public boolean m_6144_() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
     public boolean m_6047_() { return m_6144_(); }
@@ -325,8 +329,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     // ---- riding ----
 
+    /** The passengers as they are now; the list does not change with them. */
     public List<Entity> m_20197_() {
-        return passengers;
+        return List.copyOf(passengers);
     }
 
     public boolean m_20159_() {
