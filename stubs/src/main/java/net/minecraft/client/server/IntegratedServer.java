@@ -5,6 +5,8 @@ package net.minecraft.client.server;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -15,9 +17,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import virtuoel.pehkui.api.ScaleTypes;
 
 public class IntegratedServer {
     private final ServerLevel level = new ServerLevel();
@@ -84,6 +88,7 @@ public class IntegratedServer {
     /** One tick: the server level, then the client (ClientTickEvent START, its level, END). */
     public void tick() {
         level.tick();
+        showEntities();
         LocalPlayer client = Minecraft.m_91087_().f_91074_;
         ServerPlayer player = Minecraft.m_91087_().getServerPlayer();
         if (client != null && player != null) {
@@ -93,6 +98,8 @@ public class IntegratedServer {
                 ItemStack shown = client.m_6844_(slot);
                 if (!ItemStack.isSameItemSameTags(worn, shown) || worn.getCount() != shown.getCount()) client.m_8061_(slot, worn.m_41777_());
             }
+            // So is the player's scale, as Pehkui syncs it.
+            ScaleTypes.BASE.getScaleData(client).setScale(ScaleTypes.BASE.getScaleData(player).getScale());
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         clientLevel.tick();
@@ -108,6 +115,37 @@ public class IntegratedServer {
             served.f_19789_ = local.f_19789_;
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /**
+     * The client is shown the server's entities (players aside, which the client has its own of):
+     * new ones appear with the same id, position, motion and synced data follow, removed ones go.
+     */
+    private void showEntities() {
+        Map<Integer, Entity> onServer = new HashMap<>();
+        for (Entity e : level.getAllEntities()) if (!(e instanceof Player)) onServer.put(e.m_19879_(), e);
+        for (Entity shown : clientLevel.getAllEntities()) {
+            if (shown instanceof Player || onServer.containsKey(shown.m_19879_())) continue;
+            shown.m_142036_();
+            shown.m_142687_(Entity.RemovalReason.DISCARDED);
+            clientLevel.removeEntity(shown);
+        }
+        for (Entity e : onServer.values()) {
+            Entity shown = clientLevel.m_6815_(e.m_19879_());
+            if (shown == null) {
+                shown = e.m_6095_().m_20615_(clientLevel);
+                if (shown == null) continue;
+                shown.setId(e.m_19879_());
+                shown.setUUID(e.m_20148_());
+                clientLevel.m_7967_(shown);
+            }
+            shown.m_146884_(e.m_20182_());
+            shown.m_20256_(e.m_20184_());
+            shown.m_146922_(e.m_146908_());
+            shown.m_146926_(e.m_146909_());
+            shown.getEntityData().copyFrom(e.getEntityData());
+            if (e instanceof Projectile p && shown instanceof Projectile q) q.setOwnerIds(p.getOwnerUUID(), p.getOwnerId());
+        }
     }
 
     public void tick(int ticks) {
