@@ -45,7 +45,21 @@ import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoader;
 
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.pelvimex.mjolnir_armor.client.DotfSkinHider;
+import com.pelvimex.mjolnir_armor.mixin.dotf.DotfClientRenderHelperMixin;
+import com.pelvimex.mjolnir_armor.mixin.dotf.DotfMeleeArmsMixin;
+
+import java.lang.reflect.Method;
+
+import net.minecraft.client.model.geom.ModelPart;
+
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
 import software.bernie.geckolib.renderer.GeoBlockRenderer;
 
@@ -171,6 +185,39 @@ class RenderingTest {
         stationRenderer.render(station, 0, new PoseStack(), buffers, 0, 0);
         assertEquals(0.8333333f, stationRenderer.getLastScale()[0]);
         assertEquals(List.of("root", "plate"), stationRenderer.getRenderedBones());
+    }
+
+    @Test
+    void dotfModelsHideTheSkinAndDrawTheArmorArm() throws Exception {
+        GeoModel<GeoAnimatable> gecko = new GeoModel<>() {
+            @Override public ResourceLocation getModelResource(GeoAnimatable a) { return new ResourceLocation("test", "geo/player.geo.json"); }
+            @Override public ResourceLocation getTextureResource(GeoAnimatable a) { return null; }
+            @Override public ResourceLocation getAnimationResource(GeoAnimatable a) { return null; }
+        };
+        BakedGeoModel baked = gecko.getBakedModel(gecko.getModelResource(null));
+        DotfSkinHider.hideSkin(gecko, local);
+        GeoBone head = baked.getBone("Head").get();
+        assertTrue(head.isHidden() && !head.isHidingChildren() && baked.getBone("HatLayer").get().isHidden());
+        assertTrue(baked.getBone("BodyLayer").get().isHidden() && baked.getBone("RightLeg").get().isHidden());
+        local.m_6844_(EquipmentSlot.HEAD).m_41721_(649);
+        DotfSkinHider.hideSkin(gecko, local);
+        assertEquals(0.85f, head.getScaleX());
+
+        PlayerModel<?> model = ((PlayerRenderer) mc.m_91290_().m_114382_(local)).m_7200_();
+        RecordingVertexConsumer drawn = new RecordingVertexConsumer();
+        Method melee = DotfMeleeArmsMixin.class.getDeclaredMethod("mjolnir_armor$armorArm", ModelPart.class, PoseStack.class,
+                VertexConsumer.class, int.class, int.class, float.class, float.class, float.class, float.class);
+        melee.setAccessible(true);
+        melee.invoke(new DotfMeleeArmsMixin() {}, model.f_102811_, new PoseStack(), drawn, 0, 0, 1f, 1f, 1f, 1f);
+        assertTrue(drawn.getVertices().isEmpty());
+        melee.invoke(new DotfMeleeArmsMixin() {}, model.f_102810_, new PoseStack(), drawn, 0, 0, 1f, 1f, 1f, 1f);
+        assertEquals(24, drawn.getVertices().size());
+
+        Method helper = DotfClientRenderHelperMixin.class.getDeclaredMethods()[0];
+        helper.setAccessible(true);
+        CallbackInfo ci = new CallbackInfo("renderPartOverBone2", true);
+        helper.invoke(null, model.f_102811_, baked.getBone("RightArmClassic").get(), new PoseStack(), drawn, 0, 0, 1f, 1f, 1f, 1f, ci);
+        assertTrue(ci.isCancelled());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
