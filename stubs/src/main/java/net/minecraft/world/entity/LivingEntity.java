@@ -43,6 +43,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private float health;
     private boolean dead;
+    private DamageSource lastDeathSource;
     protected RandomSource random = RandomSource.create();
     private ItemStack useItem = ItemStack.f_41583_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -204,8 +205,6 @@ public abstract class LivingEntity extends Entity {
         dead = true;
         lastDeathSource = source;
     }
-
-    private DamageSource lastDeathSource;
 
     public DamageSource getLastDeathSource() {
         return lastDeathSource;
