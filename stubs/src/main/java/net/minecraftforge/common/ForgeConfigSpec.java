@@ -112,35 +112,32 @@ public class ForgeConfigSpec {
         }
     }
 
-    public static class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
+    /** A value that must lie within its range. */
+    public static class RangedValue<T extends Comparable<T>> extends ConfigValue<T> {
+        private final T min;
+        private final T max;
 
-        DoubleValue(String path, double defaultValue, double min, double max, String comment) {
+        RangedValue(String path, T defaultValue, T min, T max, String comment) {
             super(path, defaultValue, comment);
             this.min = min;
             this.max = max;
         }
 
         @Override
-        boolean valid(Double value) {
-            return value >= min && value <= max;
+        boolean valid(T value) {
+            return value.compareTo(min) >= 0 && value.compareTo(max) <= 0;
         }
     }
 
-    public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
-        IntValue(String path, int defaultValue, int min, int max, String comment) {
-            super(path, defaultValue, comment);
-            this.min = min;
-            this.max = max;
+    public static class DoubleValue extends RangedValue<Double> {
+        DoubleValue(String path, double defaultValue, double min, double max, String comment) {
+            super(path, defaultValue, min, max, comment);
         }
+    }
 
-        @Override
-        boolean valid(Integer value) {
-            return value >= min && value <= max;
+    public static class IntValue extends RangedValue<Integer> {
+        IntValue(String path, int defaultValue, int min, int max, String comment) {
+            super(path, defaultValue, min, max, comment);
         }
     }
 
