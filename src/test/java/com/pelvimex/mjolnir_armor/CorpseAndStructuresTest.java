@@ -80,7 +80,7 @@ class CorpseAndStructuresTest {
         Method handler = SinglePoolElementMixin.class.getDeclaredMethods()[0];
         handler.setAccessible(true);
         handler.invoke(mixin, null, level, null, null, origin, BlockPos.f_121853_, rotation, box, null, false,
-                new CallbackInfoReturnable<>("place", false, placed));
+                new CallbackInfoReturnable<>("m_213695_", false, placed));
         return !level.getBlocks().isEmpty();
     }
 

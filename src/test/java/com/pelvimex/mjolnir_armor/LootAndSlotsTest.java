@@ -61,7 +61,7 @@ class LootAndSlotsTest {
         Method handler = SlotMixin.class.getDeclaredMethod("mjolnir_armor$lockArmor", net.minecraft.world.entity.player.Player.class,
                 CallbackInfoReturnable.class);
         handler.setAccessible(true);
-        CallbackInfoReturnable<Boolean> cir = new CallbackInfoReturnable<>("mayPickup", true, true);
+        CallbackInfoReturnable<Boolean> cir = new CallbackInfoReturnable<>("m_8010_", true, true);
         handler.invoke(mixin, null, cir);
         return cir.getReturnValue();
     }

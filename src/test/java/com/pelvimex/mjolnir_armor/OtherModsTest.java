@@ -126,7 +126,7 @@ class OtherModsTest {
     private boolean glows(Entity entity) throws Exception {
         Method handler = MinecraftGlowMixin.class.getDeclaredMethod("mjolnir_armor$visorTracker", Entity.class, CallbackInfoReturnable.class);
         handler.setAccessible(true);
-        CallbackInfoReturnable<Boolean> cir = new CallbackInfoReturnable<>("shouldEntityAppearGlowing", true, false);
+        CallbackInfoReturnable<Boolean> cir = new CallbackInfoReturnable<>("m_91314_", true, false);
         handler.invoke(new MinecraftGlowMixin() {}, entity, cir);
         return cir.getReturnValue();
     }

@@ -75,7 +75,7 @@ public class Minecraft {
     }
 
     /** Whether the client draws the entity's outline. */
-    public boolean shouldEntityAppearGlowing(Entity entity) {
+    public boolean m_91314_(Entity entity) {
         return entity.isCurrentlyGlowing();
     }
 

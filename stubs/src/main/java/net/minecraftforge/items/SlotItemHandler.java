@@ -54,7 +54,7 @@ public class SlotItemHandler extends Slot {
     }
 
     @Override
-    public boolean mayPickup(Player player) {
+    public boolean m_8010_(Player player) {
         return !itemHandler.extractItem(index, 1, true).m_41619_();
     }
 

@@ -44,7 +44,7 @@ public class Slot {
         return true;
     }
 
-    public boolean mayPickup(Player player) {
+    public boolean m_8010_(Player player) {
         return true;
     }
 

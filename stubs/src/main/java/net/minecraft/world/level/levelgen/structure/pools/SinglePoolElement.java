@@ -22,9 +22,9 @@ public class SinglePoolElement {
         this.f_210411_ = template;
     }
 
-    public boolean place(StructureTemplateManager templates, WorldGenLevel level, StructureManager structures,
-                         ChunkGenerator generator, BlockPos origin, BlockPos pivot, Rotation rotation,
-                         BoundingBox chunkBox, RandomSource random, boolean keepJigsaws) {
+    public boolean m_213695_(StructureTemplateManager templates, WorldGenLevel level, StructureManager structures,
+                             ChunkGenerator generator, BlockPos origin, BlockPos pivot, Rotation rotation,
+                             BoundingBox chunkBox, RandomSource random, boolean keepJigsaws) {
         return false;
     }
 }
