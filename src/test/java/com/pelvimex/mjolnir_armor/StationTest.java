@@ -33,8 +33,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.items.SlotItemHandler;
 import net.minecraftforge.registries.RegistryObject;
@@ -129,6 +131,26 @@ class StationTest {
         level.setSignal(small, true);
         server.tick(194);
         assertEquals(ArmorUtils.MjolnirSet.SPARTAN_IV, ArmorUtils.fullSetOf(bob));
+    }
+
+    private double plateTop(BlockPos pos) {
+        BlockState state = level.m_8055_(pos);
+        double top = state.m_60734_().m_5940_(state, level, pos, CollisionContext.m_82749_()).m_83215_().maxY;
+        assertEquals(top, state.m_60734_().m_5939_(state, level, pos, CollisionContext.m_82749_()).m_83215_().maxY);
+        return pos.m_123342_() + top;
+    }
+
+    @Test
+    void controllerIsThePlateAtItsLift() {
+        BlockPos pos = BlockPos.f_121853_;
+        store(place(MjolnirArmor.ARMOR_ASSEMBLY_BLOCK_ITEM, pos, 0), MARK_VI);
+        assertEquals(4 * 0.8333333 / 16, plateTop(pos), 1e-6);
+        ServerPlayer alex = onPlate("Alex", pos);
+        SpartanAugmentation.grant(alex, SpartanProgram.II);
+        level.setSignal(pos, true);
+        server.tick(20);
+        assertEquals(3, level.m_8055_(pos).m_61143_(ArmorAssemblyBlock.LIFT));
+        assertEquals(8.8 * 0.8333333 / 16, plateTop(pos), 1e-6);
     }
 
     @Test

@@ -9,6 +9,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -24,6 +25,8 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.network.NetworkHooks;
 
 import org.jetbrains.annotations.Nullable;
@@ -64,6 +67,13 @@ public class ArmorAssemblyBlock extends Block implements EntityBlock {
     @Override
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.ENTITYBLOCK_ANIMATED;
+    }
+
+    // The plate: the whole cell up to the height at which the block entity holds the player, so he
+    // stands on it instead of inside a solid cube. The collision shape follows it.
+    @Override
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return Block.m_49796_(0, 0, 0, 16, 16 * ArmorAssemblyBlockEntity.plateHeight(variant, state.m_61143_(LIFT) / 3.0), 16);
     }
 
     @Nullable

@@ -22,7 +22,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour implements ItemLike {
     /** The item that places each block, filled as BlockItems are made. */
@@ -39,6 +41,11 @@ public class Block extends BlockBehaviour implements ItemLike {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (Property<?> p : stateDefinition.getProperties()) values.put(p, p.getPossibleValues().get(0));
         this.defaultState = new BlockState(this, values);
+    }
+
+    /** A box given in sixteenths of the block. */
+    public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return new VoxelShape(new AABB(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {

@@ -5,13 +5,17 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -26,6 +30,16 @@ public abstract class BlockBehaviour {
 
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.MODEL;
+    }
+
+    /** The block's outline: a full cube unless the block says otherwise. */
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));
+    }
+
+    /** What entities collide with: the outline. */
+    public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return m_5940_(state, level, pos, context);
     }
 
     /** After the block at pos changed to newState; drops the block entity when the block itself changed. */
