@@ -202,6 +202,7 @@ class RenderingTest {
         local.m_6844_(EquipmentSlot.HEAD).m_41721_(649);
         DotfSkinHider.hideSkin(gecko, local);
         assertEquals(0.85f, head.getScaleX());
+        assertFalse(head.isHidden());
 
         PlayerModel<?> model = ((PlayerRenderer) mc.m_91290_().m_114382_(local)).m_7200_();
         RecordingVertexConsumer drawn = new RecordingVertexConsumer();
@@ -218,6 +219,11 @@ class RenderingTest {
         CallbackInfo ci = new CallbackInfo("renderPartOverBone2", true);
         helper.invoke(null, model.f_102811_, baked.getBone("RightArmClassic").get(), new PoseStack(), drawn, 0, 0, 1f, 1f, 1f, 1f, ci);
         assertTrue(ci.isCancelled());
+
+        local.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        DotfSkinHider.hideSkin(gecko, local);
+        assertFalse(baked.getBone("BodyLayer").get().isHidden() || baked.getBone("Body").get().isHidden());
+        assertTrue(baked.getBone("RightLeg").get().isHidden());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

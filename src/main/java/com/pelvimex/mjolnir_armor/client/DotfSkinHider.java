@@ -3,6 +3,10 @@ package com.pelvimex.mjolnir_armor.client;
 import com.pelvimex.mjolnir_armor.items.MjolnirArmorItem;
 import com.pelvimex.mjolnir_armor.items.MjolnirHelmetItem;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -30,6 +34,9 @@ public final class DotfSkinHider {
             "LeftLeg", "LeftLegLayer"
     };
 
+    /** Bones hidden here, shown again once no worn piece covers them. */
+    private static final Set<GeoBone> HIDDEN_BONES = Collections.newSetFromMap(new WeakHashMap<>());
+
     public static void hideSkin(Object geckoModel, Player player) {
         // Models that are not GeckoLib models are left untouched.
         if (!(geckoModel instanceof GeoModel<?> model)) return;
@@ -40,23 +47,18 @@ public final class DotfSkinHider {
         // True only for a Mjolnir helmet that is broken. A broken helmet keeps the head visible
         // but shrunk.
         boolean hasIron = hasHelmet && MjolnirHelmetItem.isBroken(helmet);
-        if (hasHelmet && !hasIron) {
-            // Hide the head bone but keep its children; hide the hat layer.
-            hide(model, HEAD_SELF, false);
-            hide(model, HEAD, true);
-        }
+        // Hide the head bone but keep its children; hide the hat layer.
+        hide(model, HEAD_SELF, false, hasHelmet && !hasIron);
+        hide(model, HEAD, true, hasHelmet && !hasIron);
         // A broken helmet shrinks the head; otherwise a shrunk head is restored.
         scaleHead(model, hasIron);
 
-        if (player.m_6844_(EquipmentSlot.CHEST).m_41720_() instanceof MjolnirArmorItem) {
-            // Hides the body bone but keeps its children. The layer and both classic and slim arm
-            // bones are hidden outright, so either arm type is covered.
-            hide(model, BODY_SELF, false);
-            hide(model, BODY_ARMS, true);
-        }
-        if (player.m_6844_(EquipmentSlot.LEGS).m_41720_() instanceof MjolnirArmorItem) {
-            hide(model, LEGS, true);
-        }
+        boolean hasChest = player.m_6844_(EquipmentSlot.CHEST).m_41720_() instanceof MjolnirArmorItem;
+        // Hides the body bone but keeps its children. The layer and both classic and slim arm
+        // bones are hidden outright, so either arm type is covered.
+        hide(model, BODY_SELF, false, hasChest);
+        hide(model, BODY_ARMS, true, hasChest);
+        hide(model, LEGS, true, player.m_6844_(EquipmentSlot.LEGS).m_41720_() instanceof MjolnirArmorItem);
     }
 
     private static void scaleHead(GeoModel<?> model, boolean ironHead) {
@@ -70,11 +72,17 @@ public final class DotfSkinHider {
         }
     }
 
-    private static void hide(GeoModel<?> model, String[] bones, boolean withChildren) {
+    /** Hides the bones while covered; uncovered, shows again only those hidden here. */
+    private static void hide(GeoModel<?> model, String[] bones, boolean withChildren, boolean covered) {
         for (String name : bones) {
             GeoBone bone = model.getBone(name).orElse(null);
             // Bones absent from this model are skipped.
             if (bone == null) continue;
+            if (!covered) {
+                if (HIDDEN_BONES.remove(bone)) bone.setHidden(false);
+                continue;
+            }
+            HIDDEN_BONES.add(bone);
             bone.setHidden(true);
             // The bone itself stays hidden while its children are made visible again.
             if (!withChildren) bone.setChildrenHidden(false);
