@@ -35,8 +35,8 @@ public enum ModArmorMaterials implements ArmorMaterial {
             Lazy.of(() -> Ingredient.m_43929_(MjolnirArmor.TITANIUM_INGOT.get()))
     );
 
-    // Base durability per slot, multiplied by durabilityMultiplier: 13, 15, 16, 11
-    private static final int[] DURABILITY_PER_SLOT = {13, 15, 16, 11};
+    // Base durability per slot, multiplied by durabilityMultiplier: 11, 16, 15, 13
+    private static final int[] DURABILITY_PER_SLOT = {11, 16, 15, 13};
 
     private final String name;
     private final int durabilityMultiplier;
@@ -67,7 +67,7 @@ public enum ModArmorMaterials implements ArmorMaterial {
 
     @Override
     public int m_266425_(ArmorItem.Type type) {
-        // For TITANIUM: helmet 13*50 = 650, chestplate 750, leggings 800, boots 550.
+        // For TITANIUM: helmet 11*50 = 550, chestplate 800, leggings 750, boots 650.
         return DURABILITY_PER_SLOT[type.ordinal()] * durabilityMultiplier;
     }
 

@@ -140,10 +140,10 @@ class ArmorEffectsTest {
     @Test
     void helmetStopsAtItsLastPointOfDurability() {
         ItemStack helmet = stack(MjolnirArmor.MJOLNIR_HELMET_117);
-        assertEquals(650, helmet.m_41776_());
-        helmet.m_41721_(645);
+        assertEquals(550, helmet.m_41776_());
+        helmet.m_41721_(545);
         helmet.hurtAndBreak(10, player(), p -> fail("broke"));
-        assertEquals(649, helmet.m_41773_());
+        assertEquals(549, helmet.m_41773_());
         assertTrue(MjolnirHelmetItem.isBroken(helmet));
         helmet.hurtAndBreak(10, player(), p -> fail("broke"));
         assertEquals(1, helmet.getCount());

@@ -48,7 +48,7 @@ class CorpseAndStructuresTest {
         SpartanCorpseEntity corpse = MjolnirArmor.SPARTAN_CORPSE.get().m_20615_(level);
         level.m_7967_(corpse);
         level.tick();
-        assertEquals(649, corpse.m_6844_(EquipmentSlot.HEAD).m_41773_());
+        assertEquals(549, corpse.m_6844_(EquipmentSlot.HEAD).m_41773_());
         assertSame(MjolnirArmor.MJOLNIR_BOOTS_LOCKE.get(), corpse.m_6844_(EquipmentSlot.FEET).m_41720_());
         assertFalse(corpse.m_6469_(level.damageSources().arrow(ARROW.m_20615_(level), null), 5));
         assertFalse(corpse.m_6094_());

@@ -116,7 +116,7 @@ class OtherModsTest {
         assertTrue(hugger.infertile);
         assertFalse(hugger.m_20159_());
 
-        steve.m_6844_(EquipmentSlot.HEAD).m_41721_(649);
+        steve.m_6844_(EquipmentSlot.HEAD).m_41721_(549);
         FacehuggerEntity second = FACEHUGGER.m_20615_(level);
         second.startRiding(steve);
         server.tick();

@@ -137,7 +137,7 @@ class RenderingTest {
         assertFalse(model.f_102808_.f_104207_ || model.f_102810_.f_104207_ || model.f_103375_.f_104207_ || model.f_102813_.f_104207_);
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(local, renderer, 0, new PoseStack(), buffers, 0));
         assertTrue(model.f_102808_.f_104207_ && model.f_102810_.f_104207_ && model.f_103375_.f_104207_);
-        local.m_6844_(EquipmentSlot.HEAD).m_41721_(649);
+        local.m_6844_(EquipmentSlot.HEAD).m_41721_(549);
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(local, renderer, 0, new PoseStack(), buffers, 0));
         assertTrue(model.f_102808_.f_104207_);
         assertEquals(0.85f, model.f_102808_.f_233553_);
@@ -161,7 +161,7 @@ class RenderingTest {
     void renderersPickTexturesAndDrawHooksCorpsesAndStations() {
         ItemStack helmet = stack(MjolnirArmor.MJOLNIR_HELMET_SPARTAN_IV);
         helmet.m_41784_().m_128359_("MjolnirVariant", "blue");
-        helmet.m_41721_(649);
+        helmet.m_41721_(549);
         GeoArmorRenderer<?> helmetRenderer = (GeoArmorRenderer<?>) IClientItemExtensions.of(helmet)
                 .getHumanoidArmorModel(local, helmet, EquipmentSlot.HEAD, ((PlayerRenderer) mc.m_91290_().m_114382_(local)).m_7200_());
         assertEquals("textures/armor/mjolnir_helmet_broken_blue.png", ((GeoArmorRenderer) helmetRenderer).getTextureLocation(helmet.m_41720_()).m_135815_());
@@ -199,7 +199,7 @@ class RenderingTest {
         GeoBone head = baked.getBone("Head").get();
         assertTrue(head.isHidden() && !head.isHidingChildren() && baked.getBone("HatLayer").get().isHidden());
         assertTrue(baked.getBone("BodyLayer").get().isHidden() && baked.getBone("RightLeg").get().isHidden());
-        local.m_6844_(EquipmentSlot.HEAD).m_41721_(649);
+        local.m_6844_(EquipmentSlot.HEAD).m_41721_(549);
         DotfSkinHider.hideSkin(gecko, local);
         assertEquals(0.85f, head.getScaleX());
         assertFalse(head.isHidden());

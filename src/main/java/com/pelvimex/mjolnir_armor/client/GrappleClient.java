@@ -88,8 +88,9 @@ public final class GrappleClient {
     /** The remaining grapple cooldown, 0..1; 0 when ready. */
     public static float cooldownLeft(LocalPlayer player) {
         long left = cooldownEnd - player.m_9236_().m_46467_();
-        // The cooldown is 60 ticks, so 30 ticks left gives 0.5.
-        return left <= 0 ? 0f : Math.min(1f, left / 60f);
+        // The cooldown is 60 ticks, so 30 ticks left gives 0.5. More than 60 left is an end set in
+        // a world whose clock ran further ahead, so it is over.
+        return left <= 0 || left > 60 ? 0f : left / 60f;
     }
 
     @SubscribeEvent
