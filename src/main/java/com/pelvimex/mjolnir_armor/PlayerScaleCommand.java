@@ -34,9 +34,9 @@ public class PlayerScaleCommand {
                     ServerPlayer player = source.m_230896_();
                     // With no player the command returns 0, reported as a failed run.
                     if (player != null) {
-                        // Fixed 1.5, not read from the config. It matches the SPARTAN-II scale
-                        // default only while that stays 1.5.
-                        ArmorUtils.setPlayerScale(player, 1.5f);
+                        // Fixed MJOLNIR_SCALE, not read from the config. It matches the SPARTAN-II
+                        // scale default only while that stays 1.5.
+                        ArmorUtils.setPlayerScale(player, ArmorUtils.MJOLNIR_SCALE);
                         return 1;
                     }
                     return 0;

@@ -518,7 +518,7 @@ public class ArmorAssemblyBlockEntity extends BlockEntity implements GeoBlockEnt
     /** Il giocatore ha almeno uno slot vuoto per cui la stazione ha il pezzo? */
     private boolean canDress(Player player) {
         // i indexes both PIECE_SLOTS and the inventory slot.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < SLOT_COUNT; i++) {
             if (player.m_6844_(PIECE_SLOTS[i]).m_41619_() && !this.inventory.getStackInSlot(i).m_41619_()) {
                 return true;
             }
@@ -527,7 +527,7 @@ public class ArmorAssemblyBlockEntity extends BlockEntity implements GeoBlockEnt
     }
 
     private boolean canStore() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < SLOT_COUNT; i++) {
             if (!this.inventory.getStackInSlot(i).m_41619_()) {
                 return false;
             }

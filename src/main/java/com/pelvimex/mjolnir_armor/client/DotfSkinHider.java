@@ -66,8 +66,8 @@ public final class DotfSkinHider {
         if (skull == null) return;
 
         if (ironHead) {
-            skull.updateScale(0.85f, 0.85f, 0.85f);
-        } else if (Math.abs(skull.getScaleX() - 0.85f) < 1e-4f) {
+            skull.updateScale(PlayerModelHider.HEAD_SCALE, PlayerModelHider.HEAD_SCALE, PlayerModelHider.HEAD_SCALE);
+        } else if (Math.abs(skull.getScaleX() - PlayerModelHider.HEAD_SCALE) < 1e-4f) {
             skull.updateScale(1f, 1f, 1f);
         }
     }

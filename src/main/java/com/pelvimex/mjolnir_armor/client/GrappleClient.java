@@ -90,7 +90,7 @@ public final class GrappleClient {
         long left = cooldownEnd - player.m_9236_().m_46467_();
         // The cooldown is 60 ticks, so 30 ticks left gives 0.5. More than 60 left is an end set in
         // a world whose clock ran further ahead, so it is over.
-        return left <= 0 || left > 60 ? 0f : left / 60f;
+        return left <= 0 || left > Grappleshot.COOLDOWN_TICKS ? 0f : left / (float) Grappleshot.COOLDOWN_TICKS;
     }
 
     @SubscribeEvent
@@ -129,7 +129,7 @@ public final class GrappleClient {
         boolean hookLatched = hook != null && hook.isLatched();
 
         // The 60-tick cooldown starts on the tick a latched hook goes away.
-        if (hadLatchedHook && !hookLatched) cooldownEnd = player.m_9236_().m_46467_() + 60L;
+        if (hadLatchedHook && !hookLatched) cooldownEnd = player.m_9236_().m_46467_() + Grappleshot.COOLDOWN_TICKS;
         // releaseSent clears only once unlatched, so at most one release goes out per latch, and
         // no pull runs after it.
         if (!hookLatched) releaseSent = false;

@@ -164,8 +164,8 @@ public class GrappleHookEntity extends Projectile {
                 m_6532_(hit);
                 return;
             }
-            // Compares squared distance, so the hook is released beyond 40 units from its owner.
-            if (owner != null && m_20280_(owner) > 40.0D * 40.0D) {
+            // Compares squared distance, so the hook is released beyond RANGE from its owner.
+            if (owner != null && m_20280_(owner) > Grappleshot.RANGE * Grappleshot.RANGE) {
                 release();
                 return;
             }
@@ -193,7 +193,7 @@ public class GrappleHookEntity extends Projectile {
         // m_60795_, the player's m_6144_ is true, or 60 latched ticks have passed.
         if ((hooked != null && !hooked.m_6084_())
                 || (latchedBlock != null && m_9236_().m_8055_(latchedBlock).m_60795_())
-                || player.m_6144_() || latchedTicks > 60) {
+                || player.m_6144_() || latchedTicks > Grappleshot.MAX_LATCH_TICKS) {
             release();
             return;
         }

@@ -204,7 +204,7 @@ public class MjolnirHudOverlay {
 
         // A 40-block look ray; any block hit counts as in range, which selects the opaque tint
         // over the faint one.
-        boolean inRange = player.m_19907_(40, 1f, false).m_6662_() != HitResult.Type.MISS;
+        boolean inRange = player.m_19907_(Grappleshot.RANGE, 1f, false).m_6662_() != HitResult.Type.MISS;
         int color = inRange ? 0xF0FFC85A : 0x50FFC85A;
 
         // Corner-bracket range tick
