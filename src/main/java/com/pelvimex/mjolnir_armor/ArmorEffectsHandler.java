@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
@@ -83,9 +82,8 @@ public class ArmorEffectsHandler {
     /** With a complete MJOLNIR set fall damage is cancelled. */
     @SubscribeEvent
     public static void onFallDamage(LivingFallEvent event) {
-        LivingEntity entity = event.getEntity();
         // Applies to every fall, whatever the height. No config option controls it.
-        if (entity instanceof Player player && ArmorUtils.isMjolnirArmorActive(player)) {
+        if (event.getEntity() instanceof Player player && ArmorUtils.isMjolnirArmorActive(player)) {
             event.setCanceled(true);
         }
     }

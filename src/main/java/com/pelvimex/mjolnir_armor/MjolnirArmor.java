@@ -32,6 +32,7 @@ import com.pelvimex.mjolnir_armor.util.SpartanProgram;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.item.ItemProperties;
@@ -70,6 +71,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.DeferredRegister;
@@ -408,13 +410,13 @@ public class MjolnirArmor {
                 AugmentationSyncPacket::encode,
                 AugmentationSyncPacket::decode,
                 AugmentationSyncPacket::handle,
-                java.util.Optional.of(net.minecraftforge.network.NetworkDirection.PLAY_TO_CLIENT));
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         // Discriminator 1 is accepted only when it travels from the client to the server.
         NETWORK.registerMessage(1, GrapplePacket.class,
                 GrapplePacket::encode,
                 GrapplePacket::decode,
                 GrapplePacket::handle,
-                java.util.Optional.of(net.minecraftforge.network.NetworkDirection.PLAY_TO_SERVER));
+                Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 
     /**
@@ -481,10 +483,8 @@ public class MjolnirArmor {
                     // the item JSON are tied to ArmorVariant's declaration order. Reordering or
                     // inserting constants changes which model existing stacks show. Appending at
                     // the end keeps the old values.
-                    ItemProperties.register(regItem.get(), variantKey, (stack, level, entity, seed) -> {
-                        ArmorVariant variant = ArmorVariant.of(stack);
-                        return variant.ordinal();
-                    });
+                    ItemProperties.register(regItem.get(), variantKey,
+                            (stack, level, entity, seed) -> ArmorVariant.of(stack).ordinal());
                 }
             });
         }

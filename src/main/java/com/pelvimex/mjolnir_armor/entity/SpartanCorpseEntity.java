@@ -18,7 +18,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -51,7 +50,7 @@ public class SpartanCorpseEntity extends LivingEntity {
     private boolean dressed;
 
     public SpartanCorpseEntity(EntityType<? extends SpartanCorpseEntity> type, Level level) {
-        super((EntityType)type, level);
+        super(type, level);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -63,14 +62,14 @@ public class SpartanCorpseEntity extends LivingEntity {
      * for example 499 when m_41776_ returns 500.
      */
     public void dressLocke(boolean brokenHelmet) {
-        ItemStack helmet = new ItemStack((ItemLike)MjolnirArmor.MJOLNIR_HELMET_LOCKE.get());
+        ItemStack helmet = new ItemStack(MjolnirArmor.MJOLNIR_HELMET_LOCKE.get());
         if (brokenHelmet) {
             helmet.m_41721_(helmet.m_41776_() - 1);
         }
         this.m_8061_(EquipmentSlot.HEAD, helmet);
-        this.m_8061_(EquipmentSlot.CHEST, new ItemStack((ItemLike)MjolnirArmor.MJOLNIR_CHESTPLATE_LOCKE.get()));
-        this.m_8061_(EquipmentSlot.LEGS, new ItemStack((ItemLike)MjolnirArmor.MJOLNIR_LEGGINGS_LOCKE.get()));
-        this.m_8061_(EquipmentSlot.FEET, new ItemStack((ItemLike)MjolnirArmor.MJOLNIR_BOOTS_LOCKE.get()));
+        this.m_8061_(EquipmentSlot.CHEST, new ItemStack(MjolnirArmor.MJOLNIR_CHESTPLATE_LOCKE.get()));
+        this.m_8061_(EquipmentSlot.LEGS, new ItemStack(MjolnirArmor.MJOLNIR_LEGGINGS_LOCKE.get()));
+        this.m_8061_(EquipmentSlot.FEET, new ItemStack(MjolnirArmor.MJOLNIR_BOOTS_LOCKE.get()));
         this.dressed = true;
     }
 
@@ -123,8 +122,7 @@ public class SpartanCorpseEntity extends LivingEntity {
     public boolean m_6469_(DamageSource source, float amount) {
         // A player source whose m_150110_().f_35937_ is true removes the corpse outright and
         // reports no damage.
-        if (source.m_7639_() instanceof Player) {
-            Player player = (Player)source.m_7639_();
+        if (source.m_7639_() instanceof Player player) {
             if (player.m_150110_().f_35937_) {
                 this.m_146870_();
                 return false;
@@ -188,7 +186,7 @@ public class SpartanCorpseEntity extends LivingEntity {
      * Non-armor slots always report f_41583_.
      */
     public ItemStack m_6844_(EquipmentSlot slot) {
-        return slot.m_20743_() == EquipmentSlot.Type.ARMOR ? (ItemStack)this.armorItems.get(slot.m_20749_()) : ItemStack.f_41583_;
+        return slot.m_20743_() == EquipmentSlot.Type.ARMOR ? this.armorItems.get(slot.m_20749_()) : ItemStack.f_41583_;
     }
 
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {

@@ -1,7 +1,6 @@
 package com.pelvimex.mjolnir_armor.events;
 
 import com.pelvimex.mjolnir_armor.MjolnirArmor;
-import com.pelvimex.mjolnir_armor.capabilities.ShieldCapability;
 import com.pelvimex.mjolnir_armor.capabilities.ShieldProvider;
 import com.pelvimex.mjolnir_armor.network.ShieldUpdatePacket;
 import com.pelvimex.mjolnir_armor.util.ArmorUtils;
@@ -14,7 +13,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -53,8 +51,7 @@ public class ShieldEventHandler {
     @SubscribeEvent
     public static void onPlayerDamage(LivingDamageEvent event) {
         if (event.getEntity() instanceof Player player && ArmorUtils.isMjolnirArmorActive(player)) {
-            LazyOptional<ShieldCapability> captureShield = player.getCapability(ShieldProvider.SHIELD);
-            captureShield.ifPresent(shield -> {
+            player.getCapability(ShieldProvider.SHIELD).ifPresent(shield -> {
                 float shieldHealth = shield.getShieldHealth();
                 float damage = event.getAmount();
 

@@ -5,12 +5,14 @@ import com.pelvimex.mjolnir_armor.client.renderer.MjolnirHelmetRenderer;
 
 import java.util.function.Consumer;
 
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,6 +20,7 @@ import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.core.animatable.instance.SingletonAnimatableInstanceCache;
 import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.renderer.GeoItemRenderer;
 
 public class MjolnirHelmetItem extends ArmorItem implements GeoItem {
 
@@ -47,14 +50,14 @@ public class MjolnirHelmetItem extends ArmorItem implements GeoItem {
     }
 
     @Override
-    public void initializeClient(Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
-        consumer.accept(new net.minecraftforge.client.extensions.common.IClientItemExtensions() {
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+        consumer.accept(new IClientItemExtensions() {
             private MjolnirHelmetRenderer renderer;
             private MjolnirHelmetItemRenderer itemRenderer;
 
             @Override
-            public @NotNull net.minecraft.client.model.HumanoidModel<?> getHumanoidArmorModel(net.minecraft.world.entity.LivingEntity livingEntity, ItemStack itemStack, 
-                    net.minecraft.world.entity.EquipmentSlot equipmentSlot, net.minecraft.client.model.HumanoidModel<?> original) {
+            public @NotNull HumanoidModel<?> getHumanoidArmorModel(LivingEntity livingEntity, ItemStack itemStack, 
+                    EquipmentSlot equipmentSlot, HumanoidModel<?> original) {
 
                 // Worn-model renderer, built on first use and reused. prepForRender runs each call
                 // because one instance serves every wearer.
@@ -66,7 +69,7 @@ public class MjolnirHelmetItem extends ArmorItem implements GeoItem {
             }
 
             @Override
-            public @NotNull software.bernie.geckolib.renderer.GeoItemRenderer<?> getCustomRenderer() {
+            public @NotNull GeoItemRenderer<?> getCustomRenderer() {
                 // A separate renderer for the item form, also built once on first request.
                 if (this.itemRenderer == null) {
                     this.itemRenderer = new MjolnirHelmetItemRenderer();

@@ -1,5 +1,6 @@
 package com.pelvimex.mjolnir_armor.items;
 
+import com.pelvimex.mjolnir_armor.ModSounds;
 import com.pelvimex.mjolnir_armor.util.SpartanAugmentation;
 import com.pelvimex.mjolnir_armor.util.SpartanProgram;
 
@@ -10,6 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -17,6 +19,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Serum that applies a {@link SpartanProgram} to the player once the use finishes.
@@ -56,12 +60,12 @@ public class SpartanSerumItem extends Item {
         // Both refusals hand back the held stack unchanged.
         if (SpartanAugmentation.isTreated(player)) {
             if (level.f_46443_) player.m_5661_(
-                    net.minecraft.network.chat.Component.m_237115_("message.mjolnir_armor.serum_already"), true);
+                    Component.m_237115_("message.mjolnir_armor.serum_already"), true);
             return InteractionResultHolder.m_19100_(player.m_21120_(hand));
         }
         if (isWearingArmor(player)) {
             if (level.f_46443_) player.m_5661_(
-                    net.minecraft.network.chat.Component.m_237115_("message.mjolnir_armor.serum_armor"), true);
+                    Component.m_237115_("message.mjolnir_armor.serum_armor"), true);
             return InteractionResultHolder.m_19100_(player.m_21120_(hand));
         }
         // Use starts here; augmentation happens only when the full USE_TICKS run completes.
@@ -94,7 +98,7 @@ public class SpartanSerumItem extends Item {
         // Halfway through, the server plays the injection sound for everyone nearby.
         if (!level.f_46443_ && remainingUseDuration == USE_TICKS / 2) {
             level.m_5594_(null, entity.m_20183_(),
-                    com.pelvimex.mjolnir_armor.ModSounds.SERUM_INJECT.get(),
+                    ModSounds.SERUM_INJECT.get(),
                     SoundSource.PLAYERS, 1.0f, 1.0f);
         }
     }
@@ -103,9 +107,8 @@ public class SpartanSerumItem extends Item {
      * Only head, chest, legs and feet are checked; hand slots never block the serum.
      */
     private static boolean isWearingArmor(Player player) {
-        for (net.minecraft.world.entity.EquipmentSlot slot : new net.minecraft.world.entity.EquipmentSlot[]{
-                net.minecraft.world.entity.EquipmentSlot.HEAD, net.minecraft.world.entity.EquipmentSlot.CHEST,
-                net.minecraft.world.entity.EquipmentSlot.LEGS, net.minecraft.world.entity.EquipmentSlot.FEET})
+        for (EquipmentSlot slot : new EquipmentSlot[]{
+                EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET})
             if (!player.m_6844_(slot).m_41619_()) return true;
         return false;
     }
@@ -121,7 +124,7 @@ public class SpartanSerumItem extends Item {
     }
 
     @Override
-    public void m_7373_(ItemStack stack, @org.jetbrains.annotations.Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         // Line 0 is GRAY, the last three are AQUA, RED, DARK_RED, and the rest DARK_GRAY. With 5
         // lines: 0 gray, 1 dark gray, 2 aqua, 3 red, 4 dark red. The i == 0 test comes first, so
         // with 3 lines line 0 stays gray rather than aqua. With 0 lines nothing is added.

@@ -27,8 +27,7 @@ public class AugmentationSyncPacket {
         ctx.get().enqueueWork(() -> {
             // This runs on the main thread through enqueueWork. An id that matches no program,
             // compared ignoring case, yields null, which is passed on as is.
-            SpartanProgram program = SpartanProgram.byId(msg.program);
-            SpartanAugmentation.setClientProgram(program);
+            SpartanAugmentation.setClientProgram(SpartanProgram.byId(msg.program));
         });
         // Marked handled straight away, outside the queued work.
         ctx.get().setPacketHandled(true);

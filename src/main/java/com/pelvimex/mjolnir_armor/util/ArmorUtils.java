@@ -14,7 +14,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-import virtuoel.pehkui.api.ScaleData;
 import virtuoel.pehkui.api.ScaleRegistries;
 import virtuoel.pehkui.api.ScaleType;
 
@@ -138,8 +137,7 @@ public class ArmorUtils {
     public static void setPlayerScale(ServerPlayer player, float scale) {
         // Without the base scale type this does nothing, and the caller gets no signal.
         if (BASE_SCALE != null) {
-            ScaleData scaleData = BASE_SCALE.getScaleData(player);
-            scaleData.setScale(scale);
+            BASE_SCALE.getScaleData(player).setScale(scale);
         }
     }
 }

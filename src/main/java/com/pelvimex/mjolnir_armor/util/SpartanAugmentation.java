@@ -18,7 +18,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -167,7 +166,7 @@ public final class SpartanAugmentation {
 
         if (player.m_9236_() instanceof ServerLevel level) {
             level.m_5594_(null, player.m_20183_(),
-                    (SoundEvent) ModSounds.SERUM_SUCCESS.get(), SoundSource.PLAYERS, 1f, 1f);
+                    ModSounds.SERUM_SUCCESS.get(), SoundSource.PLAYERS, 1f, 1f);
         }
         player.m_5661_(Component.m_237115_("message.mjolnir_armor.serum_recovery"), false);
     }
@@ -256,7 +255,7 @@ public final class SpartanAugmentation {
 
         if (player.m_9236_() instanceof ServerLevel level) {
             level.m_5594_(null, player.m_20183_(),
-                    (SoundEvent) ModSounds.SERUM_REJECT.get(), SoundSource.PLAYERS, 1f, 1f);
+                    ModSounds.SERUM_REJECT.get(), SoundSource.PLAYERS, 1f, 1f);
         }
         player.m_5661_(
                 Component.m_237110_("message.mjolnir_armor.serum_reject", name(procedure.key())),
@@ -374,7 +373,7 @@ public final class SpartanAugmentation {
                     false);
             if (player.m_9236_() instanceof ServerLevel level) {
                 level.m_5594_(null, player.m_20183_(),
-                        (SoundEvent) ModSounds.SERUM_REJECT.get(), SoundSource.PLAYERS, 0.7f, 1.2f);
+                        ModSounds.SERUM_REJECT.get(), SoundSource.PLAYERS, 0.7f, 1.2f);
             }
             return;
         }
@@ -391,7 +390,7 @@ public final class SpartanAugmentation {
 
         if (player.m_9236_() instanceof ServerLevel level) {
             level.m_5594_(null, player.m_20183_(),
-                    (SoundEvent) ModSounds.SERUM_SUCCESS.get(), SoundSource.PLAYERS, 1f, 1.2f);
+                    ModSounds.SERUM_SUCCESS.get(), SoundSource.PLAYERS, 1f, 1.2f);
             level.m_8767_(ParticleTypes.f_123809_,
                     player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
                     80, 0.5, 1.0, 0.5, 0.5);
