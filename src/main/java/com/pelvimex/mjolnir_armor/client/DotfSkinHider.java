@@ -22,7 +22,7 @@ public final class DotfSkinHider {
     private DotfSkinHider() {}
 
     private static final String[] HEAD_SELF = {"Head"};
-    private static final String[] HEAD = {"HatLayer"};
+    private static final String[] HEAD_LAYER = {"HatLayer"};
     private static final String[] BODY_SELF = {"Body"};
     private static final String[] BODY_ARMS = {
             "BodyLayer",
@@ -46,12 +46,12 @@ public final class DotfSkinHider {
         boolean hasHelmet = helmet.m_41720_() instanceof MjolnirHelmetItem;
         // True only for a Mjolnir helmet that is broken. A broken helmet keeps the head visible
         // but shrunk.
-        boolean hasIron = hasHelmet && MjolnirHelmetItem.isBroken(helmet);
+        boolean brokenHelmet = hasHelmet && MjolnirHelmetItem.isBroken(helmet);
         // Hide the head bone but keep its children; hide the hat layer.
-        hide(model, HEAD_SELF, false, hasHelmet && !hasIron);
-        hide(model, HEAD, true, hasHelmet && !hasIron);
+        hide(model, HEAD_SELF, false, hasHelmet && !brokenHelmet);
+        hide(model, HEAD_LAYER, true, hasHelmet && !brokenHelmet);
         // A broken helmet shrinks the head; otherwise a shrunk head is restored.
-        scaleHead(model, hasIron);
+        scaleHead(model, brokenHelmet);
 
         boolean hasChest = player.m_6844_(EquipmentSlot.CHEST).m_41720_() instanceof MjolnirArmorItem;
         // Hides the body bone but keeps its children. The layer and both classic and slim arm
@@ -61,11 +61,11 @@ public final class DotfSkinHider {
         hide(model, LEGS, true, player.m_6844_(EquipmentSlot.LEGS).m_41720_() instanceof MjolnirArmorItem);
     }
 
-    private static void scaleHead(GeoModel<?> model, boolean ironHead) {
+    private static void scaleHead(GeoModel<?> model, boolean brokenHelmet) {
         GeoBone skull = model.getBone("Head").orElse(null);
         if (skull == null) return;
 
-        if (ironHead) {
+        if (brokenHelmet) {
             skull.updateScale(PlayerModelHider.HEAD_SCALE, PlayerModelHider.HEAD_SCALE, PlayerModelHider.HEAD_SCALE);
         } else if (Math.abs(skull.getScaleX() - PlayerModelHider.HEAD_SCALE) < 1e-4f) {
             skull.updateScale(1f, 1f, 1f);

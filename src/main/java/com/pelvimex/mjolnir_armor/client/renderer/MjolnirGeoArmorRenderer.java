@@ -35,7 +35,7 @@ public abstract class MjolnirGeoArmorRenderer<T extends Item & GeoItem> extends 
     @Override
     public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer,
                                int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-        // Only the body part decides which path is taken. Each slot is checked again inside the
+        // Only the body part decides which path is taken. Each part is checked again inside the
         // loop.
         if (this.baseModel != null && GeckoPlayerArmor.isMatrixPart(this.baseModel.f_102810_)) {
             renderWithMatrices(poseStack, packedLight, packedOverlay, red, green, blue, alpha);
@@ -70,7 +70,7 @@ public abstract class MjolnirGeoArmorRenderer<T extends Item & GeoItem> extends 
 
         // Each row holds a bone, the vanilla part it follows, and that part's pivot in pixels.
         // Boots reuse the leg parts and leg pivots.
-        Object[][] slots = {
+        Object[][] rows = {
             {this.head,     this.baseModel.f_102808_, 0f, 0f, 0f},
             {this.body,     this.baseModel.f_102810_,     0f, 0f, 0f},
             {this.rightArm, this.baseModel.f_102811_, -5f, 2f, 0f},
@@ -81,10 +81,10 @@ public abstract class MjolnirGeoArmorRenderer<T extends Item & GeoItem> extends 
             {this.leftBoot,  this.baseModel.f_102814_,  1.9f, 12f, 0f},
         };
 
-        for (Object[] entry : slots) {
+        for (Object[] entry : rows) {
             GeoBone bone = (GeoBone) entry[0];
-            ModelPart slot = (ModelPart) entry[1];
-            if (bone == null || bone.isHidden() || !GeckoPlayerArmor.isMatrixPart(slot)) {
+            ModelPart part = (ModelPart) entry[1];
+            if (bone == null || bone.isHidden() || !GeckoPlayerArmor.isMatrixPart(part)) {
                 continue;
             }
 
@@ -97,8 +97,8 @@ public abstract class MjolnirGeoArmorRenderer<T extends Item & GeoItem> extends 
             poseStack.m_85836_();
             
             // Overwrites the pushed matrix outright, discarding the incoming pose for this bone.
-            poseStack.m_85850_().m_252922_().set(GeckoPlayerArmor.worldXform(slot));
-            poseStack.m_85850_().m_252943_().set(GeckoPlayerArmor.worldNormal(slot));
+            poseStack.m_85850_().m_252922_().set(GeckoPlayerArmor.worldXform(part));
+            poseStack.m_85850_().m_252943_().set(GeckoPlayerArmor.worldNormal(part));
 
             // Broken helmet is scaled up by 1 / 0.85
             if (bone == this.head && this.currentStack != null && MjolnirHelmetItem.isBroken(this.currentStack)) {
