@@ -442,7 +442,7 @@ public class MjolnirArmor {
         );
         for (MissingMappingsEvent.Mapping<Item> mapping :
                 event.getMappings(ForgeRegistries.Keys.ITEMS, MODID)) {
-            // Mappings are already filtered to MODID, so only the m_135815_ part of the key is
+            // Mappings are already filtered to MODID, so only the path of the key is
             // compared.
             RegistryObject<Item> target = itemRemaps.get(mapping.getKey().m_135815_());
             if (target != null) mapping.remap(target.get());

@@ -99,7 +99,7 @@ public final class DotfIntegration {
         if (!isLoaded()) {
             return;
         }
-        // Dismounts are skipped, and so is any call where the level's m_5776_() is true.
+        // Dismounts are skipped, and so is any call on the client side.
         if (!event.isMounting() || event.getLevel().m_5776_()) {
             return;
         }

@@ -19,8 +19,8 @@ public class GigeresqueIntegration {
         if (event.phase != TickEvent.Phase.END) return;
 
         Player player = event.player;
-        // Skipped when the level's f_46443_ is set, so the reflective call and m_8127_ run only
-        // where it is clear.
+        // Skipped on the client side, so the reflective call and the dismount run only on the
+        // server.
         if (player.m_9236_().f_46443_) return;
 
         if (!ArmorUtils.isVisorOnline(player)) return;
@@ -29,7 +29,7 @@ public class GigeresqueIntegration {
 
         for (Entity passenger : player.m_20197_()) {
             if (isFacehugger(passenger)) {
-                // The flag is set before m_8127_ is called on the passenger.
+                // The flag is set before the passenger is made to stop riding.
                 setFacehuggerInfertile(passenger);
                 passenger.m_8127_();
             }
@@ -47,7 +47,7 @@ public class GigeresqueIntegration {
             Method setInfertile = facehugger.getClass().getMethod("setIsInfertile", boolean.class);
             setInfertile.invoke(facehugger, true);
         } catch (ReflectiveOperationException e) {
-            // A failure is only logged; the caller still calls m_8127_ on the passenger.
+            // A failure is only logged; the caller still makes the passenger stop riding.
             MjolnirArmor.LOGGER.warn("Impossibile rendere sterile il Facehugger", e);
         }
     }

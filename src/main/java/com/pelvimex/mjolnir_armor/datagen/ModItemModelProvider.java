@@ -23,7 +23,7 @@ public class ModItemModelProvider extends ItemModelProvider {
     }
 
     /**
-     * The same m_135815_ value names both the model and its texture under mjolnir_armor:item/, so
+     * The same registry path names both the model and its texture under mjolnir_armor:item/, so
      * the PNG file name must match it.
      */
     private ItemModelBuilder simpleItem(RegistryObject<Item> item) {

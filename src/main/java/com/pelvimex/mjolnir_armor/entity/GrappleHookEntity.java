@@ -109,7 +109,7 @@ public class GrappleHookEntity extends Projectile {
     @Nullable
     public static GrappleHookEntity clientHookOf(Player player) {
         GrappleHookEntity hook = CLIENT_BY_OWNER.get(player.m_19879_());
-        // A cached hook that reports m_213877_, or that sits in a different level from the player,
+        // A cached hook that has been removed, or that sits in a different level from the player,
         // is evicted and never returned.
         if (hook != null && (hook.m_213877_() || hook.m_9236_() != player.m_9236_())) {
             CLIENT_BY_OWNER.remove(player.m_19879_());
@@ -135,9 +135,9 @@ public class GrappleHookEntity extends Projectile {
         super.m_8119_();
         Entity owner = m_19749_();
 
-        // When f_46443_ is set, the hook only registers itself under its owner's id. Otherwise it
-        // is discarded unless the owner is a Player that passes m_6084_, shares this level and
-        // passes Grappleshot.canUse.
+        // On the client side, the hook only registers itself under its owner's id. Otherwise it
+        // is discarded unless the owner is a living Player that shares this level and passes
+        // Grappleshot.canUse.
         if (m_9236_().f_46443_) {
             if (owner != null) {
                 CLIENT_BY_OWNER.put(owner.m_19879_(), this);
@@ -148,7 +148,7 @@ public class GrappleHookEntity extends Projectile {
             return;
         }
 
-        // Runs on both sides; each tick method gates its f_46443_-dependent work itself.
+        // Runs on both sides; each tick method gates its server-only work itself.
         switch (getState()) {
             case LATCHED -> tickLatched(owner);
             case RETRACTING -> tickRetracting(owner);
@@ -189,8 +189,8 @@ public class GrappleHookEntity extends Projectile {
         }
         player.f_19789_ = 0.0F;
 
-        // Release when the hooked entity fails m_6084_, the latched block's state reports
-        // m_60795_, the player's m_6144_ is true, or 60 latched ticks have passed.
+        // Release when the hooked entity is no longer alive, the latched block has turned to air,
+        // the player is sneaking, or more than MAX_LATCH_TICKS latched ticks have passed.
         if ((hooked != null && !hooked.m_6084_())
                 || (latchedBlock != null && m_9236_().m_8055_(latchedBlock).m_60795_())
                 || player.m_6144_() || latchedTicks > Grappleshot.MAX_LATCH_TICKS) {
@@ -222,7 +222,7 @@ public class GrappleHookEntity extends Projectile {
         double distance = toWrist.m_82553_();
         double step = RETRACT_SPEED + distance * RETRACT_GAIN;
         // When the remaining gap fits in one step, the hook snaps to the wrist instead of
-        // overshooting. Only the side where f_46443_ is clear removes it.
+        // overshooting. Only the server side removes it.
         if (distance <= step) {
             m_146884_(Grappleshot.wrist(player));
             if (!m_9236_().f_46443_) {
@@ -265,7 +265,7 @@ public class GrappleHookEntity extends Projectile {
         // Hit face faces the incoming hook: step back out of the block along the flight axis.
         Vec3 back = m_20184_().m_82541_().m_82490_(0.05D);
         m_146884_(hit.m_82450_().m_82546_(back));
-        // Kept so that tickLatched can release once this block's state reports m_60795_.
+        // Kept so that tickLatched can release once this block has turned to air.
         latchedBlock = hit.m_82425_();
         latch(SoundEvents.f_12515_);
     }
@@ -275,7 +275,7 @@ public class GrappleHookEntity extends Projectile {
         super.m_5790_(hit);
         Entity target = hit.m_82443_();
         // Only the entity id is synced. Each latched tick then moves the hook to the entity at
-        // m_20227_(0.6D).
+        // 0.6 of its height.
         f_19804_.m_135381_(HOOKED_ENTITY, target.m_19879_());
         m_6034_(target.m_20185_(), target.m_20227_(0.6D), target.m_20189_());
         latch(SoundEvents.f_12514_);
@@ -294,7 +294,7 @@ public class GrappleHookEntity extends Projectile {
     @Override
     public void m_142687_(Entity.RemovalReason reason) {
         // Removal while latched also starts the cooldown, as release does. onHookRemoved is called
-        // on every removal where f_46443_ is clear, whatever the state.
+        // on every removal on the server side, whatever the state.
         if (!m_9236_().f_46443_ && m_19749_() instanceof Player player) {
             if (isLatched()) {
                 Grappleshot.startCooldown(player);

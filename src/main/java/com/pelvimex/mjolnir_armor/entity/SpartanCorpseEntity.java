@@ -34,18 +34,18 @@ public class SpartanCorpseEntity extends LivingEntity {
     };
 
     /**
-     * Indexed by slot.m_20749_(); all four start as ItemStack.f_41583_ until dressLocke fills
+     * Indexed by the slot's index; all four start as the empty stack until dressLocke fills
      * them.
      */
     private final NonNullList<ItemStack> armorItems = NonNullList.m_122780_(4, ItemStack.f_41583_);
     /**
-     * m_8061_ ignores non-armor slots and m_6844_ returns f_41583_ for them, so both entries keep
-     * their initial value.
+     * Setting a non-armor slot does nothing and reading one gives the empty stack, so both
+     * entries keep their initial value.
      */
     private final NonNullList<ItemStack> handItems = NonNullList.m_122780_(2, ItemStack.f_41583_);
     /**
-     * Set by dressLocke and by loading; while it is false, m_8119_ dresses the corpse on the side
-     * where f_46443_ is false.
+     * Set by dressLocke and by loading; while it is false, the tick dresses the corpse on the
+     * server side.
      */
     private boolean dressed;
 
@@ -58,8 +58,8 @@ public class SpartanCorpseEntity extends LivingEntity {
     }
 
     /**
-     * Replaces all four armor slots. With brokenHelmet, the helmet gets m_41721_(m_41776_() - 1),
-     * for example 499 when m_41776_ returns 500.
+     * Replaces all four armor slots. With brokenHelmet, the helmet's damage is set to its max
+     * damage - 1, for example 499 when the max is 500.
      */
     public void dressLocke(boolean brokenHelmet) {
         ItemStack helmet = new ItemStack(MjolnirArmor.MJOLNIR_HELMET_LOCKE.get());
@@ -74,7 +74,7 @@ public class SpartanCorpseEntity extends LivingEntity {
     }
 
     public void m_8119_() {
-        // Runs before super.m_8119_ and only until dressed is set, so a saved corpse that is
+        // Runs before the super tick and only until dressed is set, so a saved corpse that is
         // already dressed is not refilled.
         if (!this.dressed && !this.m_9236_().f_46443_) {
             this.dressLocke(true);
@@ -87,8 +87,8 @@ public class SpartanCorpseEntity extends LivingEntity {
         if (hand != InteractionHand.MAIN_HAND) {
             return InteractionResult.PASS;
         }
-        // The side where f_46443_ is true reports SUCCESS without touching any slot; the item
-        // changes happen on the other side.
+        // The client side reports SUCCESS without touching any slot; the item changes happen on
+        // the server side.
         if (this.m_9236_().f_46443_) {
             return InteractionResult.SUCCESS;
         }
@@ -98,7 +98,7 @@ public class SpartanCorpseEntity extends LivingEntity {
             ItemStack stack = this.m_6844_(slot);
             if (stack.m_41619_()) continue;
             // The slot is cleared before the stack goes to the player, so the stack is never in
-            // both places. If m_36054_ returns false, the stack goes to m_36176_ instead.
+            // both places. If the inventory cannot take it, the stack is dropped instead.
             this.m_8061_(slot, ItemStack.f_41583_);
             if (!player.m_150109_().m_36054_(stack)) {
                 player.m_36176_(stack, false);
@@ -120,7 +120,7 @@ public class SpartanCorpseEntity extends LivingEntity {
     }
 
     public boolean m_6469_(DamageSource source, float amount) {
-        // A player source whose m_150110_().f_35937_ is true removes the corpse outright and
+        // A player source who can build instantly (creative) removes the corpse outright and
         // reports no damage.
         if (source.m_7639_() instanceof Player player) {
             if (player.m_150110_().f_35937_) {
@@ -128,7 +128,7 @@ public class SpartanCorpseEntity extends LivingEntity {
                 return false;
             }
         }
-        // Only sources in DamageTypeTags.f_268738_ reach super; every other source returns false.
+        // Only sources in that damage type tag reach super; every other source returns false.
         return source.m_269533_(DamageTypeTags.f_268738_) && super.m_6469_(source, amount);
     }
 
@@ -158,7 +158,8 @@ public class SpartanCorpseEntity extends LivingEntity {
     }
 
     /**
-     * The same four fields are set to one value, here and in m_5616_, so they always stay equal.
+     * The same four fields are set to one value, here and in the head-yaw setter below, so they
+     * always stay equal.
      */
     public void m_5618_(float rot) {
         this.f_19859_ = rot;
@@ -183,7 +184,7 @@ public class SpartanCorpseEntity extends LivingEntity {
     }
 
     /**
-     * Non-armor slots always report f_41583_.
+     * Non-armor slots always report the empty stack.
      */
     public ItemStack m_6844_(EquipmentSlot slot) {
         return slot.m_20743_() == EquipmentSlot.Type.ARMOR ? this.armorItems.get(slot.m_20749_()) : ItemStack.f_41583_;
@@ -194,7 +195,7 @@ public class SpartanCorpseEntity extends LivingEntity {
             return;
         }
         this.m_181122_(stack);
-        // set returns the previous stack, so m_238392_ gets both the old and the new item.
+        // set returns the previous stack, so the equip callback gets both the old and the new item.
         this.m_238392_(slot, this.armorItems.set(slot.m_20749_(), stack), stack);
     }
 
@@ -215,7 +216,7 @@ public class SpartanCorpseEntity extends LivingEntity {
 
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        // 9 and 10 are the NBT list and compound tag types. Missing entries load as f_41583_ and
+        // 9 and 10 are the NBT list and compound tag types. Missing entries load as empty and
         // extra ones are ignored. Having the list at all marks the corpse dressed, unless an
         // explicit Dressed value overrides it below.
         if (tag.m_128425_("ArmorItems", 9)) {

@@ -47,8 +47,8 @@ public final class HelmetSealLock {
         // Only EAT and DRINK use animations are blocked; other items start normally.
         if ((anim == UseAnim.EAT || anim == UseAnim.DRINK) && isSealed(event.getEntity())) {
             event.setCanceled(true);
-            // The cancel applies on both sides, but the message is sent only where f_46443_ is
-            // true.
+            // The cancel applies on both sides, but the message is sent only on the client
+            // side.
             if (event.getEntity().m_9236_().f_46443_ && (event.getEntity() instanceof Player player)) {
                 player.m_5661_(Component.m_237115_("message.mjolnir_armor.helmet_sealed"), true);
             }

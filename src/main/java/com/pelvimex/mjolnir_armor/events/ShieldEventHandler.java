@@ -77,7 +77,7 @@ public class ShieldEventHandler {
         if (event.phase != TickEvent.Phase.START) return;
 
         Player player = event.player;
-        // Shield state is ticked and sent only where f_46443_ is false.
+        // Shield state is ticked and sent only on the server side.
         if (player.m_9236_().f_46443_) return;
 
         if (ArmorUtils.isMjolnirArmorActive(player)) {

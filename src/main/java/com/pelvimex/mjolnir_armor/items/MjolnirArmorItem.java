@@ -48,7 +48,7 @@ public class MjolnirArmorItem extends ArmorItem implements GeoItem {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        // The message is sent only when level.f_46443_ holds. On either side the held stack is
+        // The message is sent only on the client side. On either side the held stack is
         // handed back and nothing is equipped.
         if (level.f_46443_) {
             player.m_5661_(Component.m_237115_("message.mjolnir_armor.mjolnir_machine_only"), true);

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 public class SpartanSerumItem extends Item {
 
     /**
-     * Also the value of m_8105_, so the use length and the halfway sound tick (64 / 2 = 32
+     * Also the use duration, so the use length and the halfway sound tick (64 / 2 = 32
      * remaining) stay in step.
      */
     private static final int USE_TICKS = 64;
@@ -76,7 +76,7 @@ public class SpartanSerumItem extends Item {
     @Override
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         // Armor is checked again at completion, so no augmentation or consumption happens while
-        // armor is worn. Other entities and the f_46443_ side get the stack back unchanged.
+        // armor is worn. Other entities and the client side get the stack back unchanged.
         if (!level.f_46443_ && entity instanceof Player player) {
             if (isWearingArmor(player)) return stack;
             SpartanAugmentation.augment(player, program);

@@ -124,8 +124,8 @@ public class GrappleHookRenderer extends EntityRenderer<GrappleHookEntity> {
          */
         private Vec3 handPos(Player player, float partialTicks) {
             Minecraft mc = Minecraft.m_91087_();
-            // The wrist position is used only for the local player and only while m_92176_ reports
-            // the first-person view.
+            // The wrist position is used only for the local player and only while the camera is
+            // in first person.
             if (player == mc.f_91074_ && mc.f_91066_.m_92176_().m_90612_()) {
                 Vec3 wrist = GrappleFirstPerson.wristInWorld(f_114476_.f_114358_);
                 if (wrist != null) {
@@ -144,7 +144,7 @@ public class GrappleHookRenderer extends EntityRenderer<GrappleHookEntity> {
             double yaw = Math.toRadians(Mth.m_14179_(partialTicks, player.f_20884_, player.f_20883_));
             // A horizontal unit vector at right angles to the body's facing.
             Vec3 right = new Vec3(Math.cos(yaw), 0, Math.sin(yaw));
-            // The shoulder sits 1.375 blocks up, or 1.15 when m_6047_ is true, and both are scaled
+            // The shoulder sits 1.375 blocks up, or 1.15 while crouching, and both are scaled
             // by height.
             double shoulderY = scale * (player.m_6047_() ? 1.15 : 1.375);
             Vec3 shoulder = player.m_20318_(partialTicks).m_82549_(right.m_82490_(0.3125 * scale))

@@ -52,7 +52,7 @@ public abstract class MjolnirGeoArmorRenderer<T extends Item & GeoItem> extends 
         MultiBufferSource buffer = mc.m_91269_().m_110104_();
         float partialTick = mc.m_91296_();
         RenderType rt = getRenderType(this.animatable, getTextureLocation(this.animatable), buffer, partialTick);
-        // Glint follows the current stack's m_41790_ result.
+        // The glint follows whether the current stack has foil.
         VertexConsumer vertexConsumer = ItemRenderer.m_115184_(buffer, rt, false, this.currentStack.m_41790_());
 
         applyBaseModel(this.baseModel);

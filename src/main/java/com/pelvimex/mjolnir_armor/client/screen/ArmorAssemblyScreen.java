@@ -27,8 +27,8 @@ public class ArmorAssemblyScreen extends AbstractContainerScreen<ArmorAssemblyMe
 
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // Order matters: anything drawn first can be drawn over by the super call, and m_280072_
-        // runs last so it ends up on top.
+        // Order matters: anything drawn first can be drawn over by the super call, and the
+        // tooltip is drawn last so it ends up on top.
         this.m_280273_(guiGraphics);
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
         this.m_280072_(guiGraphics, mouseX, mouseY);
@@ -36,8 +36,8 @@ public class ArmorAssemblyScreen extends AbstractContainerScreen<ArmorAssemblyMe
 
     @Override
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
-        // f_97726_ and f_97727_ are each passed twice, so changing them in the constructor changes
-        // every size here too.
+        // The image width and height are each passed twice, so changing them in the constructor
+        // changes every size here too.
         guiGraphics.m_280163_(TEXTURE, this.f_97735_, this.f_97736_, 0.0F, 0.0F,
                 this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
     }
