@@ -3,6 +3,7 @@ package com.pelvimex.mjolnir_armor.client.renderer;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.pelvimex.mjolnir_armor.client.GeckoPlayerArmor;
+import com.pelvimex.mjolnir_armor.client.PlayerModelHider;
 import com.pelvimex.mjolnir_armor.items.MjolnirHelmetItem;
 
 import net.minecraft.client.Minecraft;
@@ -100,11 +101,11 @@ public abstract class MjolnirGeoArmorRenderer<T extends Item & GeoItem> extends 
             poseStack.m_85850_().m_252922_().set(GeckoPlayerArmor.worldXform(part));
             poseStack.m_85850_().m_252943_().set(GeckoPlayerArmor.worldNormal(part));
 
-            // Broken helmet is scaled up by 1 / 0.85
+            // Broken helmet is scaled up by 1 / HEAD_SCALE
             if (bone == this.head && this.currentStack != null && MjolnirHelmetItem.isBroken(this.currentStack)) {
                 // 1 / 0.85 is about 1.176. It is applied before the pivot shift, so it scales
                 // about the head part's origin.
-                float s = 1.0f / 0.85f;
+                float s = 1.0f / PlayerModelHider.HEAD_SCALE;
                 poseStack.m_85841_(s, s, s);
             }
 
