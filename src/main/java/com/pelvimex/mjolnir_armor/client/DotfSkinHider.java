@@ -47,9 +47,10 @@ public final class DotfSkinHider {
         // True only for a Mjolnir helmet that is broken. A broken helmet keeps the head visible
         // but shrunk.
         boolean brokenHelmet = hasHelmet && MjolnirHelmetItem.isBroken(helmet);
+        boolean headCovered = hasHelmet && !brokenHelmet;
         // Hide the head bone but keep its children; hide the hat layer.
-        hide(model, HEAD_SELF, false, hasHelmet && !brokenHelmet);
-        hide(model, HEAD_LAYER, true, hasHelmet && !brokenHelmet);
+        hide(model, HEAD_SELF, false, headCovered);
+        hide(model, HEAD_LAYER, true, headCovered);
         // A broken helmet shrinks the head; otherwise a shrunk head is restored.
         scaleHead(model, brokenHelmet);
 
